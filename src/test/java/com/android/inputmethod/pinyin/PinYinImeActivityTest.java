@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,7 @@ public class PinYinImeActivityTest {
 	public void screenShowsTheButtonsAndThePreferences() {
 
 		assertEquals(4, activity.getListView().getAdapter().getCount());
-		assertEquals("Input method settings", activity.<android.widget.Button>findViewById(R.id.button0).getText().toString());
+		assertEquals("Input method settings", activity.<Button>findViewById(R.id.button0).getText().toString());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.preference.DialogPreference;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +41,7 @@ public class PreferenceDialogsTest {
 		return list.getItemAtPosition(position);
 	}
 
-	private static void press(android.preference.DialogPreference preference, int which) {
+	private static void press(DialogPreference preference, int which) {
 
 		((AlertDialog) preference.getDialog()).getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
