@@ -44,8 +44,7 @@ public class FileChooseActivityTest {
 		// The settings screen's last row starts the chooser through its <intent>.
 		PinYinImeActivity settings = Robolectric.setupActivity(PinYinImeActivity.class);
 		ListView rows = settings.getListView();
-		int last = rows.getCount() - 1;
-		rows.performItemClick(rows.getAdapter().getView(last, null, rows), last, last);
+		click(rows, rows.getCount() - 1);
 		Intent start = shadowOf(settings).getNextStartedActivity();
 		assertEquals(FileChooseActivity.class.getName(), start.getComponent().getClassName());
 		chooser = Robolectric.buildActivity(FileChooseActivity.class, start).setup().get();
@@ -63,24 +62,27 @@ public class FileChooseActivityTest {
 		throw new AssertionError(name + " is not listed");
 	}
 
-	private View tap(String name) {
+	/** Clicks row i of the list as a user would. */
+	private static void click(ListView rows, int i) {
 
-		int i = rowOf(name);
-		View row = list.getAdapter().getView(i, null, list);
-		list.performItemClick(row, i, i);
-		return row;
+		rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+	}
+
+	private ItemViewHolder holderOf(String name) {
+
+		return (ItemViewHolder) list.getAdapter().getView(rowOf(name), null, list).getTag();
 	}
 
 	@Test
 	public void listsTheFolderAndOpensASubfolder() {
 
 		assertEquals(3, list.getCount());
-		assertEquals(View.VISIBLE, ((ItemViewHolder) list.getAdapter().getView(rowOf("sub"), null, list).getTag()).icon.getVisibility());
-		ItemViewHolder file = (ItemViewHolder) list.getAdapter().getView(rowOf("a.txt"), null, list).getTag();
+		assertEquals(View.VISIBLE, holderOf("sub").icon.getVisibility());
+		ItemViewHolder file = holderOf("a.txt");
 		assertEquals(View.INVISIBLE, file.icon.getVisibility());
 		assertEquals("a.txt", file.text.getText().toString());
 
-		tap("sub");
+		click(list, rowOf("sub"));
 		assertEquals(1, list.getCount());
 		assertEquals(new File(root, "sub/inner.txt").getAbsolutePath(), ((ListItem) list.getItemAtPosition(0)).extra);
 	}
@@ -88,7 +90,7 @@ public class FileChooseActivityTest {
 	@Test
 	public void tappingAFileReturnsItsUri() {
 
-		tap("b.txt");
+		click(list, rowOf("b.txt"));
 		assertTrue(chooser.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
 		assertEquals(Uri.fromFile(new File(root, "b.txt")), shadowOf(chooser).getResultIntent().getData());
