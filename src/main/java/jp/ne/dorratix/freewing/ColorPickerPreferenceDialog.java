@@ -171,12 +171,13 @@ public class ColorPickerPreferenceDialog extends DialogPreference implements
 	@Override
 	public final void onDialogClosed(boolean positiveResult) {
     	// Only a confirmed dialog persists, and commit writes synchronously. Otherwise color goes
-    	// back to defaultColor, which the constructor set to the stored value.
+    	// back to defaultColor, which always holds the stored value.
     	if (positiveResult){
            	SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
     		SharedPreferences.Editor editor = preferences.edit();
     		editor.putInt(preferenceKey, color);
     		editor.commit();
+    		defaultColor = color;
     	}
     	else{
     		color = defaultColor;

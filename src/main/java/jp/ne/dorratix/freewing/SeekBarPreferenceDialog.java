@@ -78,12 +78,16 @@ public class SeekBarPreferenceDialog extends DialogPreference implements SeekBar
 
 	@Override
 	public final void onDialogClosed(boolean positiveResult) {
-		// Only a confirmed dialog writes currentValue, and commit writes synchronously.
+		// Only a confirmed dialog writes currentValue, and commit writes synchronously. A cancelled
+		// one goes back to the stored value.
 		if (positiveResult){
            	SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
     		SharedPreferences.Editor editor = preferences.edit();
     		editor.putInt(preferenceKey, currentValue);
     		editor.commit();
+    	}
+    	else{
+    		currentValue = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext()).getInt(preferenceKey, defaultValue);
     	}
     	
 		super.onDialogClosed(positiveResult);

@@ -84,6 +84,13 @@ public class PreferenceDialogsTest {
 		int chosen = picker.color;
 		press(picker, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(chosen, preferences.getInt("key_color", 1));
+
+		// A later cancel goes back to the saved colour, so confirming unchanged keeps it.
+		openRow(0);
+		press(picker, DialogInterface.BUTTON_NEGATIVE);
+		openRow(0);
+		press(picker, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(chosen, preferences.getInt("key_color", 1));
 	}
 
 	@Test
@@ -117,5 +124,11 @@ public class PreferenceDialogsTest {
 		assertEquals("80 px", text.getText().toString());
 		press(number, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(80, preferences.getInt("key_height", 0));
+
+		openRow(2);
+		number.seekBar.setProgress(0);
+		press(number, DialogInterface.BUTTON_NEGATIVE);
+		openRow(2);
+		assertEquals(70, number.seekBar.getProgress());
 	}
 }
