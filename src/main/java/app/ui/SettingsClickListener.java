@@ -8,14 +8,11 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.android.inputmethod.pinyin.FileChooseActivity;
-import com.android.inputmethod.pinyin.PinYinImeActivity;
-
 import jp.ne.dorratix.freewing.PinYinImePlus.R;
 
 /**
- * The action selects the behaviour. Actions 0 to 3 require a PinYinImeActivity, and any other
- * value requires a FileChooseActivity.
+ * The action selects the behaviour. Actions 0 to 3 are the settings screen's buttons, and any
+ * other value closes the activity, as the file chooser's close button does.
  */
 public final class SettingsClickListener implements View.OnClickListener {
 
@@ -30,58 +27,54 @@ public final class SettingsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		
-		final Activity activity = this.activity;
-		
+
 		switch(action) {
 
-    case 0:
-        Intent intent = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
-			((PinYinImeActivity) activity).startActivity(intent);
+		case 0:
+			Intent intent = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
+			activity.startActivity(intent);
 
-    	break;
-    case 1:
-        InputMethodManager imeManager = (InputMethodManager) ((PinYinImeActivity) activity)
-            .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imeManager.showInputMethodPicker();
-        break;
-        
-	    case 2:
-	    	{
-            final PinYinImeActivity pya = (PinYinImeActivity) activity;
-	    		// The string resource is parsed as a URI and opened with ACTION_VIEW.
-	    		final String link = pya.getString(R.string.fw_int_pref_http1);
-	    		final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-	    		pya.startActivity(i);
-	    	}
-	    	break;
+			break;
+		case 1:
+			InputMethodManager imeManager = (InputMethodManager) activity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+			imeManager.showInputMethodPicker();
+			break;
 
-    case 3:
-          {
-              // The start goes through the application context, which is why NEW_TASK is added
-              // below.
-              Context context = ((PinYinImeActivity) activity).getApplicationContext();
-              
-              if (context != null) 
-              {
-                  Intent _intent = new Intent();
-                  _intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                  _intent.addCategory(Intent.CATEGORY_DEFAULT);
-                  // The "package:" URI opens this app's own details screen.
-                  _intent.setData(Uri.parse("package:" + context.getPackageName()));
-                  _intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                  _intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                  _intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                  context.startActivity(_intent);
-              }
-          }				
-	    	break;
-	    // Any other action closes the hosting FileChooseActivity.
-	    default:
+		case 2:
+			{
+				// The string resource is parsed as a URI and opened with ACTION_VIEW.
+				final String link = activity.getString(R.string.fw_int_pref_http1);
+				final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+				activity.startActivity(i);
+			}
+			break;
 
-	    	final FileChooseActivity fca = (FileChooseActivity) activity;
-	    	fca.finish();
-	    	break;
+		case 3:
+			{
+				// The start goes through the application context, which is why NEW_TASK is added
+				// below.
+				Context context = activity.getApplicationContext();
+
+				if (context != null)
+				{
+					Intent detailsIntent = new Intent();
+					detailsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+					detailsIntent.addCategory(Intent.CATEGORY_DEFAULT);
+					// The "package:" URI opens this app's own details screen.
+					detailsIntent.setData(Uri.parse("package:" + context.getPackageName()));
+					detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					detailsIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+					context.startActivity(detailsIntent);
+				}
+			}
+			break;
+		// Any other action closes the hosting FileChooseActivity.
+		default:
+
+			activity.finish();
+			break;
 		}
 	}
 }
