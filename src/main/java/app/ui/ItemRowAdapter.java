@@ -27,13 +27,13 @@ public final class ItemRowAdapter extends ArrayAdapter<ListItem> {
 		// Resource id 0 is passed because getView supplies every row itself.
 		super(context, 0, list);
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.layoutId = (R.layout.item_row);
+		this.layoutId = R.layout.item_row;
 	}
 
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
 
-		ItemViewHolder v;
+		ItemViewHolder holder;
 
 		// A recycled row already carries its holder in the tag, so the view lookups run once per
 		// row view.
@@ -41,38 +41,36 @@ public final class ItemRowAdapter extends ArrayAdapter<ListItem> {
 
 			view = inflater.inflate(layoutId, parent, false);
 
-			v = new ItemViewHolder();
+			holder = new ItemViewHolder();
 
-			ImageView iv1 = (ImageView) view.findViewById(R.id.iv1);
-			v.icon = (ImageView) view.findViewById(R.id.iv2);
-			v.text = (TextView) view.findViewById(R.id.tv1);
-			TextView tv2 = (TextView) view.findViewById(R.id.tv2);
+			holder.icon = (ImageView) view.findViewById(R.id.iv2);
+			holder.text = (TextView) view.findViewById(R.id.tv1);
 
-			view.setTag(v);
+			view.setTag(holder);
 		} else {
 
-			v = (ItemViewHolder) view.getTag();
+			holder = (ItemViewHolder) view.getTag();
 		}
 
-		ListItem itemdata = this.getItem(position);
+		ListItem item = this.getItem(position);
 
-		Drawable d = itemdata.icon;
+		Drawable d = item.icon;
 
 		// Both branches reset the icon so that a recycled row never keeps the previous item's
 		// image.
 		if (d != null) {
 
-			v.icon.setTag(null);
-			v.icon.setImageDrawable(d);
-			v.icon.setVisibility(View.VISIBLE);
+			holder.icon.setTag(null);
+			holder.icon.setImageDrawable(d);
+			holder.icon.setVisibility(View.VISIBLE);
 		} else {
 
 			// INVISIBLE still reserves the icon's space, so titles stay aligned across rows.
-			v.icon.setVisibility(View.INVISIBLE);
-			v.icon.setImageDrawable(null);
+			holder.icon.setVisibility(View.INVISIBLE);
+			holder.icon.setImageDrawable(null);
 		}
 
-		v.text.setText(itemdata.title);
+		holder.text.setText(item.title);
 
 		return view;
 	}

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 public final class ListItem {
 
     public final String title;
-		public final Drawable icon;
+    public final Drawable icon;
     public final String subtitle;
     public final String extra;
     
